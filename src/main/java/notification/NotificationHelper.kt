@@ -1,0 +1,83 @@
+package notification
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+
+import androidx.core.app.b_2
+
+import com.livinglifetechway.clippy.MainActivity
+import com.livinglifetechway.clippy.R
+
+import y.j_2
+import y.k_2
+
+object NotificationHelper {
+    @JvmStatic
+    fun createChannels(context: Context) {
+        // NotificationChannel exists only from API 26, so older devices skip channel setup.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    "default",
+                    "Default",
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+            // Low importance keeps the background service notification quiet, unlike the "default"
+            // channel.
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    "background_service",
+                    "Background Service",
+                    NotificationManager.IMPORTANCE_LOW
+                )
+            )
+        }
+    }
+
+    @JvmStatic
+    fun showNotification(context: Context, title: String, text: String) {
+        val i = Intent(context, MainActivity::class.java)
+        // Tapping the notification clears any existing task and starts MainActivity fresh.
+        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        val pendingIntent = PendingIntent.getActivity(context, 0, i, 0)
+        // Must match the "default" channel id created in createChannels.
+        val notificationBuilder = k_2(context, "default")
+        notificationBuilder.t.icon = R.mipmap.ic_launcher
+        notificationBuilder.e(title)
+        notificationBuilder.d(text)
+        notificationBuilder.f(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+        // Repeats the text in an expanded style so long text isn't cut off.
+        val bigText = j_2()
+        bigText.d(text)
+        notificationBuilder.g(bigText)
+        notificationBuilder.g = pendingIntent
+        val notificationManager = b_2(context)
+        val notification = notificationBuilder.a()
+        val extras: Bundle? = notification.extras
+        // Notifications flagged for the side channel are posted through it and removed from the system manager
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            // The side-channel post and the cancel below share id 101.
+            val l = b_2.a_2(context.packageName, 101, null, notification)
+            synchronized(b_2.f) {
+                // Built once under the b_2.f lock, using the application context so no activity is
+                // held.
+                if (b_2.g == null) {
+                    b_2.g = b_2.c_2(context.applicationContext)
+                }
+                b_2.g.b.obtainMessage(0, l).sendToTarget()
+            }
+            notificationManager.b.cancel(null, 101)
+        } else {
+            // The fixed id 101 means each new notification replaces the previous one.
+            notificationManager.b.notify(null, 101, notification)
+        }
+    }
+}

@@ -9,13 +9,11 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.b_2
 
 import com.livinglifetechway.clippy.MainActivity
 import com.livinglifetechway.clippy.R
-
-import y.j_2
-import y.k_2
 
 object NotificationHelper {
     @JvmStatic
@@ -49,18 +47,18 @@ object NotificationHelper {
         i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val pendingIntent = PendingIntent.getActivity(context, 0, i, 0)
         // Must match the "default" channel id created in createChannels.
-        val notificationBuilder = k_2(context, "default")
-        notificationBuilder.t.icon = R.mipmap.ic_launcher
-        notificationBuilder.e(title)
-        notificationBuilder.d(text)
-        notificationBuilder.f(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
+        val notificationBuilder = NotificationCompat.Builder(context, "default")
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(text)
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
         // Repeats the text in an expanded style so long text isn't cut off.
-        val bigText = j_2()
-        bigText.d(text)
-        notificationBuilder.g(bigText)
-        notificationBuilder.g = pendingIntent
+        val bigText = NotificationCompat.BigTextStyle()
+        bigText.bigText(text)
+        notificationBuilder.setStyle(bigText)
+        notificationBuilder.setContentIntent(pendingIntent)
         val notificationManager = b_2(context)
-        val notification = notificationBuilder.a()
+        val notification = notificationBuilder.build()
         val extras: Bundle? = notification.extras
         // Notifications flagged for the side channel are posted through it and removed from the system manager
         if (extras != null && extras.getBoolean("android.support.useSideChannel")) {

@@ -36,6 +36,8 @@ class SynchronizedLazyImpl<T>(initializer: (() -> T)?, lock: Any?, flags: Int) :
             }
         }
 
+    override fun isInitialized(): Boolean = _value !== UninitializedValue
+
     override fun toString(): String =
         if (_value !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
 }

@@ -4,8 +4,8 @@ import platform.SuppressorBase
 
 open class ThrowableSuppressor: SuppressorBase() {
     override fun suppress(throwable: Throwable, throwable1: Throwable) {
-        // If throwable1 is the same instance as throwable, addSuppressed throws
-        // IllegalArgumentException.
+        // Kotlin's addSuppressed skips throwable1 when it is the same instance as throwable,
+        // where Java's would throw IllegalArgumentException.
         throwable.addSuppressed(throwable1)
     }
 }

@@ -51,7 +51,7 @@ class ClippyCopyActionMenuActivity : AppCompatActivity() {
             val clip =
                 ClipData.newPlainText("simple text", mSelectedText)
             clipboardManager.setPrimaryClip(clip)
-            if (MyPrefs.isClipSyncOn2()) {
+            if (MyPrefs.isClipSyncOn) {
                 // Cancel any earlier call before the field is overwritten.
                 mCurrentCall?.cancel()
                 // The API key is sent with a "Key=" prefix, and a missing device id is sent as an
@@ -59,11 +59,11 @@ class ClippyCopyActionMenuActivity : AppCompatActivity() {
                 mCurrentCall = (apiHolder
                     .service as ClippyApi)
                     .newClipboardContent(
-                        "Key=" + MyPrefs.getApiKey2(),
+                        "Key=" + MyPrefs.apiKey,
                         NewClipboardContentRequest(
                             "clipboard",
                             "text",
-                            MyPrefs.getDeviceId2() ?: "",
+                            MyPrefs.deviceId ?: "",
                             false,
                             mSelectedText
                         )

@@ -40,8 +40,8 @@ class LoginActivity : AppCompatActivity() {
         fun showInitError(activity: LoginActivity) {
             val message = activity.getString(R.string.init_error_message)
             activity.toast(message)
-            MyPrefs.setDeviceId2(null)
-            MyPrefs.setApiKey2(null)
+            MyPrefs.deviceId = null
+            MyPrefs.apiKey = null
             AuthUI.getInstance()
                 .d(activity)
                 .b(AuthResetListener(activity))
@@ -182,8 +182,8 @@ class LoginActivity : AppCompatActivity() {
             startActivityForResult(i1.c_2.N(context, KickoffActivity::class.java, flowParameters), signInRequestCode)
         } else {
             // check device id
-            val apiKey = MyPrefs.getApiKey2()
-            val deviceId = MyPrefs.getDeviceId2()
+            val apiKey = MyPrefs.apiKey
+            val deviceId = MyPrefs.deviceId
             // Both values are needed. If either one is missing, setup runs again through
             // startSignIn.
             if (apiKey != null && deviceId != null) {

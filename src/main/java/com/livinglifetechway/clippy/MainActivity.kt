@@ -60,12 +60,12 @@ class MainActivity : AppCompatActivity() {
         }
         ContextSetup.prepare(applicationContext)
         // The message and the switch both take the sync preference as it is at creation time.
-        mBinding.syncMessage.text = if (MyPrefs.isClipSyncOn2()) {
+        mBinding.syncMessage.text = if (MyPrefs.isClipSyncOn) {
             getString(R.string.home_screen_sync_on_message)
         } else {
             getString(R.string.home_screen_sync_off_message)
         }
-        mBinding.syncSwitch.isChecked = MyPrefs.isClipSyncOn2()
+        mBinding.syncSwitch.isChecked = MyPrefs.isClipSyncOn
         // The listener is attached after isChecked is set, so the initial assignment does not
         // trigger it.
         mBinding.syncSwitch.setOnCheckedChangeListener(
@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
         // get the subscription status
         (ApiClient(15)
             .service as ClippyApi)
-            .getSubscription("Key=" + MyPrefs.getApiKey2())
+            .getSubscription("Key=" + MyPrefs.apiKey)
             .enqueue(SubscriptionCallback(this))
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import callbacks.AuthCallbacks
-import com.firebase.ui.auth.a_2
+import com.firebase.ui.auth.AuthUI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.livinglifetechway.clippy.utils.prefs.MyPrefs
@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // messages are also ignored.
                         MyPrefs.clear()
                         SyncUtils.stopSync(this)
-                        a_2.a().d(this).b(AuthCallbacks.LOGOUT_LISTENER)
+                        AuthUI.getInstance().d(this).b(AuthCallbacks.LOGOUT_LISTENER)
                         NotificationHelper.showNotification(
                             applicationContext,
                             "Device logged out",

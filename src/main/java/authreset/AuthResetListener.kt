@@ -1,0 +1,14 @@
+package authreset
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.j_2
+import com.livinglifetechway.clippy.LoginActivity
+
+/**
+ * Finishes LoginActivity once the sign-out after an init error completes.
+ */
+class AuthResetListener(val activity: LoginActivity) : OnCompleteListener {
+    override fun onComplete(task: j_2) {
+        activity.finish()
+    }
+}

@@ -1,0 +1,8 @@
+package platform
+
+/**
+ * Attaches one throwable to another as suppressed.
+ */
+abstract class SuppressorBase {
+    abstract fun suppress(throwable: Throwable, throwable1: Throwable)
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase's FirebaseApp (served only as an AAR), under its shipped short names:
+// a is the application context, b the app's name, a() checks that the app was not replaced.
+package com.google.firebase;
+
+import android.content.Context;
+
+public final class FirebaseApp {
+    private static FirebaseApp instance;
+
+    public final Context a;
+    public final String b = "[DEFAULT]";
+
+    private FirebaseApp(Context context) {
+        a = context.getApplicationContext();
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        instance = new FirebaseApp(context);
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("FirebaseApp is not initialized in this process");
+        }
+        return instance;
+    }
+
+    public void a() {
+        if (instance != this) {
+            throw new IllegalStateException("FirebaseApp was deleted");
+        }
+    }
+}

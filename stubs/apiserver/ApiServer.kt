@@ -16,6 +16,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.time.YearMonth
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** [freeClipsPerMonth] is the setting for how many clips an account that is not pro may send a month. */
 class ApiServer(var freeClipsPerMonth: Int = 10) {
@@ -24,7 +25,7 @@ class ApiServer(var freeClipsPerMonth: Int = 10) {
     class Account(val email: String) {
         val key = UUID.randomUUID().toString()
         val devices = mutableMapOf<String, String>()
-        val clips = mutableListOf<Clip>()
+        val clips: MutableList<Clip> = CopyOnWriteArrayList()
 
         /** Billing stand-in: unpaid unless a test's own call sets it. */
         var pro = false

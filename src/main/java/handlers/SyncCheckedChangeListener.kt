@@ -1,7 +1,6 @@
 package handlers
 
 import android.widget.CompoundButton
-import api.ClippyApi
 import apiclient.ApiClient
 import com.livinglifetechway.clippy.MainActivity
 import com.livinglifetechway.clippy.R
@@ -25,7 +24,7 @@ class SyncCheckedChangeListener(val activity: MainActivity) : CompoundButton.OnC
             activity.mBinding.syncMessage.text = activity.getString(R.string.home_screen_sync_off_message)
             return
         }
-        (ApiClient(15).service as ClippyApi)
+        ApiClient(15).service
             .verifySwitch("Key=" + MyPrefs.apiKey)
             .enqueue(object : Callback<BaseResponse<VerifySwitchResponse>> {
                 override fun onResponse(

@@ -73,7 +73,9 @@ class SignInTest {
     @Test
     fun returningUserOpensMainOrCompletesSetup() {
         Host.setUp("back@example.com")
-        assertEquals(MainActivity::class.java.name, started(login()))
+        val returning = login()
+        assertEquals(MainActivity::class.java.name, started(returning))
+        assertTrue(returning.isFinishing)
         MyPrefs.deviceId = null
         val activity = login()
         Host.await { MyPrefs.deviceId != null }

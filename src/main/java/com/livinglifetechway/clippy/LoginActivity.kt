@@ -189,6 +189,7 @@ class LoginActivity : AppCompatActivity() {
             if (apiKey != null && deviceId != null) {
                 val intent = Intent(this, MainActivity::class.java)
                 startActivity(intent)
+                finish()
             } else {
                 startSignIn()
             }

@@ -45,8 +45,8 @@ class ApiServer(var freeClipsPerMonth: Int = 10) {
         }
         val account = accounts.values.find { "Key=" + it.key == authorization }
             ?: return BaseResponse(401, "Unknown key", null)
-        val withinLimit = account.pro ||
-            account.clips.count { it.month == YearMonth.now().toString() } < freeClipsPerMonth
+        val month = YearMonth.now().toString()
+        val withinLimit = account.pro || account.clips.count { it.month == month } < freeClipsPerMonth
         return when ("$method $path") {
             "POST /devices/add-new-device" -> {
                 val request = gson.fromJson(body, AddNewDeviceRequest::class.java)
@@ -61,7 +61,7 @@ class ApiServer(var freeClipsPerMonth: Int = 10) {
             "POST /devices/new-clipboard-content" -> if (!withinLimit) {
                 BaseResponse(403, LIMIT_MESSAGE, null)
             } else {
-                account.clips.add(Clip(gson.fromJson(body, NewClipboardContentRequest::class.java), YearMonth.now().toString()))
+                account.clips.add(Clip(gson.fromJson(body, NewClipboardContentRequest::class.java), month))
                 BaseResponse(200, "OK", NewClipboardContentResponse("The clip is sent to your devices"))
             }
             else -> BaseResponse(404, "Not found", null)

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.b_2
+import androidx.core.app.NotificationManagerCompat
 
 import com.livinglifetechway.clippy.MainActivity
 import com.livinglifetechway.clippy.R
@@ -57,25 +57,26 @@ object NotificationHelper {
         bigText.bigText(text)
         notificationBuilder.setStyle(bigText)
         notificationBuilder.setContentIntent(pendingIntent)
-        val notificationManager = b_2(context)
+        val notificationManager = NotificationManagerCompat(context)
         val notification = notificationBuilder.build()
         val extras: Bundle? = notification.extras
         // Notifications flagged for the side channel are posted through it and removed from the system manager
         if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
             // The side-channel post and the cancel below share id 101.
-            val l = b_2.a_2(context.packageName, 101, null, notification)
-            synchronized(b_2.f) {
-                // Built once under the b_2.f lock, using the application context so no activity is
+            val task = NotificationManagerCompat.NotifyTask(context.packageName, 101, null, notification)
+            synchronized(NotificationManagerCompat.sLock) {
+                // Built once under the sLock lock, using the application context so no activity is
                 // held.
-                if (b_2.g == null) {
-                    b_2.g = b_2.c_2(context.applicationContext)
+                if (NotificationManagerCompat.sSideChannelManager == null) {
+                    NotificationManagerCompat.sSideChannelManager =
+                        NotificationManagerCompat.SideChannelManager(context.applicationContext)
                 }
-                b_2.g.b.obtainMessage(0, l).sendToTarget()
+                NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, task).sendToTarget()
             }
-            notificationManager.b.cancel(null, 101)
+            notificationManager.mNotificationManager.cancel(null, 101)
         } else {
             // The fixed id 101 means each new notification replaces the previous one.
-            notificationManager.b.notify(null, 101, notification)
+            notificationManager.mNotificationManager.notify(null, 101, notification)
         }
     }
 }

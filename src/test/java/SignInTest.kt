@@ -2,6 +2,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.KickoffActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.livinglifetechway.clippy.LoginActivity
@@ -56,8 +57,8 @@ class SignInTest {
     fun failedResultsOfferToTryAgain() {
         val results = mapOf(
             null to R.string.error_sign_in_cancelled,
-            Intent().putExtra(f1.c_2.ERROR_CODE, 1) to R.string.error_sign_in_internet_not_available,
-            Intent().putExtra(f1.c_2.ERROR_CODE, 0) to R.string.error_sign_in_unknown
+            Intent().putExtra(IdpResponse.ERROR_CODE, 1) to R.string.error_sign_in_internet_not_available,
+            Intent().putExtra(IdpResponse.ERROR_CODE, 0) to R.string.error_sign_in_unknown
         )
         for ((data, message) in results) {
             val activity = login()

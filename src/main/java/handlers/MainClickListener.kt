@@ -23,7 +23,7 @@ class MainClickListener(val activity: MainActivity, val which: Int) : View.OnCli
         } else {
             SyncUtils.stopSync(activity)
             MyPrefs.clear()
-            AuthUI.getInstance().d(activity).b(AuthCallbacks.LOGOUT_LISTENER)
+            AuthUI.getInstance().signOut(activity).addOnCompleteListener(AuthCallbacks.LOGOUT_LISTENER)
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             activity.finish()
         }

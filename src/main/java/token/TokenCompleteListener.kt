@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import apiclient.ApiClient
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.livinglifetechway.clippy.LoginActivity
 import com.livinglifetechway.clippy.MainActivity
@@ -23,7 +23,7 @@ import retrofit2.Response
 class TokenCompleteListener(val progressDialog: ProgressDialog, val activity: LoginActivity) : OnCompleteListener {
     private val api = ApiClient(15).service
 
-    override fun onComplete(task: j_2) {
+    override fun onComplete(task: Task) {
         val email = FirebaseAuth.getInstance().currentUser?.email
         if (!task.isSuccessful || email == null) {
             fail()

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseApp (served only as an AAR), under its shipped short names:
-// a is the application context, b the app's name, a() checks that the app was not replaced.
+// Stand-in for Firebase's FirebaseApp (served only as an AAR): checkNotDeleted() checks that the
+// app was not replaced.
 package com.google.firebase;
 
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.content.Context;
 public final class FirebaseApp {
     private static FirebaseApp instance;
 
-    public final Context a;
-    public final String b = "[DEFAULT]";
+    public final Context applicationContext;
+    public final String name = "[DEFAULT]";
 
     private FirebaseApp(Context context) {
-        a = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
@@ -26,7 +26,7 @@ public final class FirebaseApp {
         return instance;
     }
 
-    public void a() {
+    public void checkNotDeleted() {
         if (instance != this) {
             throw new IllegalStateException("FirebaseApp was deleted");
         }

@@ -1,31 +1,26 @@
-// Stand-in for FirebaseUI's AuthUI (a sign-in service, not rebuilt), under its shipped short
-// names: c the provider ids, a the FirebaseApp, d(context) signs out and returns the task.
+// Stand-in for FirebaseUI's AuthUI (a sign-in service, not rebuilt): signOut(context) signs out and
+// returns the task.
 package com.firebase.ui.auth;
 
 import android.content.Context;
-import com.google.android.gms.tasks.j_2;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 public final class AuthUI {
-    public static final Set<String> c = new HashSet<>(Arrays.asList("google.com", "password"));
-
-    public final FirebaseApp a;
+    public final FirebaseApp app;
 
     private AuthUI(FirebaseApp app) {
-        a = app;
+        this.app = app;
     }
 
     public static AuthUI getInstance() {
         return new AuthUI(FirebaseApp.getInstance());
     }
 
-    public j_2 d(Context context) {
-        FirebaseAuth.getInstance(a).signOut();
-        j_2 task = new j_2();
+    public Task signOut(Context context) {
+        FirebaseAuth.getInstance(app).signOut();
+        Task task = new Task();
         task.setResult(null);
         return task;
     }
@@ -49,14 +44,14 @@ public final class AuthUI {
         }
 
         /** The Google provider's builder. */
-        public static final class d_2 {
+        public static final class GoogleBuilder {
             public IdpConfig build() {
                 return new IdpConfig("google.com");
             }
         }
 
         /** The email provider's builder. */
-        public static final class c_3 {
+        public static final class EmailBuilder {
             public IdpConfig build() {
                 return new IdpConfig("password");
             }

@@ -9,11 +9,12 @@ import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.firebase.ui.auth.ui.HelperActivityBase
 import com.google.firebase.auth.FirebaseAuth
 
 class KickoffActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(intent.getIntExtra(i1.c_2.THEME, 0))
+        setTheme(intent.getIntExtra(HelperActivityBase.THEME, 0))
         super.onCreate(savedInstanceState)
         val email = EditText(this)
         email.hint = "Email"
@@ -27,7 +28,7 @@ class KickoffActivity : Activity() {
                 return@setOnClickListener
             }
             FirebaseAuth.getInstance().signIn(address)
-            setResult(RESULT_OK, Intent().putExtra(f1.c_2.EMAIL, address))
+            setResult(RESULT_OK, Intent().putExtra(IdpResponse.EMAIL, address))
             finish()
         }
         val layout = LinearLayout(this)

@@ -3,19 +3,19 @@
 package com.google.firebase.auth
 
 import android.content.Context
-import com.google.android.gms.tasks.j_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import java.util.UUID
 
 class FirebaseAuth private constructor(private val app: FirebaseApp) {
-    private val prefs = app.a.getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
+    private val prefs = app.applicationContext.getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
 
     val currentUser: FirebaseUser?
         get() = prefs.getString("email", null)?.let { FirebaseUser(app, it) }
 
     /** The user's token task, completed at once; a forced refresh makes a new token. */
-    fun k(user: FirebaseUser, forceRefresh: Boolean): j_2 {
-        val task = j_2()
+    fun getIdToken(user: FirebaseUser, forceRefresh: Boolean): Task {
+        val task = Task()
         if (user.email != currentUser?.email) {
             task.setException(IllegalStateException("${user.email} is not signed in"))
         } else {

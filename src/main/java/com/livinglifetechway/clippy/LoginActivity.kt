@@ -9,8 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import authreset.AuthResetListener
 import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.KickoffActivity
-import com.google.android.gms.tasks.j_2
+import com.firebase.ui.auth.data.model.FlowParameters
+import com.firebase.ui.auth.ui.HelperActivityBase
+import com.firebase.ui.auth.util.Preconditions
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.auth.FirebaseAuth
 import com.livinglifetechway.clippy.utils.prefs.MyPrefs
 import databinding.ActivityLoginBinding
@@ -43,8 +47,8 @@ class LoginActivity : AppCompatActivity() {
             MyPrefs.deviceId = null
             MyPrefs.apiKey = null
             AuthUI.getInstance()
-                .d(activity)
-                .b(AuthResetListener(activity))
+                .signOut(activity)
+                .addOnCompleteListener(AuthResetListener(activity))
         }
     }
 
@@ -58,10 +62,10 @@ class LoginActivity : AppCompatActivity() {
         progressDialog.show()
         val currentUser = FirebaseAuth.getInstance().currentUser
         if (currentUser != null) {
-            val result = FirebaseAuth.getInstance(currentUser.B0())
-                .k(currentUser, false)
-            (result as j_2?)?.r(
-                u3.f_2.a,
+            val result = FirebaseAuth.getInstance(currentUser.app)
+                .getIdToken(currentUser, false)
+            result.addOnCompleteListener(
+                TaskExecutors.MAIN_THREAD,
                 TokenCompleteListener(progressDialog, this)
             )
         }
@@ -72,7 +76,7 @@ class LoginActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == signInRequestCode) {
-            val response = f1.c_2.b(data)
+            val response = IdpResponse.fromResultIntent(data)
             // Restarting means starting a fresh LoginActivity and finishing this one.
             val restart = {
                 val intent = Intent(this, LoginActivity::class.java)
@@ -86,31 +90,31 @@ class LoginActivity : AppCompatActivity() {
                     startSignIn()
                     return
                 }
-                // A null response is tested before response.r is read. It shows the cancelled
+                // A null response is tested before response.error is read. It shows the cancelled
                 // message with a retry.
                 response == null -> {
                     val builder = AlertDialog.Builder(this)
-                    builder.c(R.string.error_sign_in_cancelled)
+                    builder.setMessage(R.string.error_sign_in_cancelled)
                     // Each branch passes a different second argument (0, 1, 2) to
                     // RetryClickListener.
-                    builder.b(getString(R.string.button_try_again), RetryClickListener(restart, DEFAULT_CODE))
-                    builder.a().show()
+                    builder.setPositiveButton(getString(R.string.button_try_again), RetryClickListener(restart, DEFAULT_CODE))
+                    builder.create().show()
                     return
                 }
                 // Error code 1 shows the no-internet message and error code 0 shows the
                 // unknown-error message. Any other code shows no dialog.
-                response.r?.errorCode == 1 -> {
+                response.error?.errorCode == 1 -> {
                     val builder = AlertDialog.Builder(this)
-                    builder.c(R.string.error_sign_in_internet_not_available)
-                    builder.b(getString(R.string.button_try_again), RetryClickListener(restart, 1))
-                    builder.a().show()
+                    builder.setMessage(R.string.error_sign_in_internet_not_available)
+                    builder.setPositiveButton(getString(R.string.button_try_again), RetryClickListener(restart, 1))
+                    builder.create().show()
                     return
                 }
-                response.r?.errorCode == 0 -> {
+                response.error?.errorCode == 0 -> {
                     val builder = AlertDialog.Builder(this)
-                    builder.c(R.string.error_sign_in_unknown)
-                    builder.b(getString(R.string.button_try_again), RetryClickListener(restart, 2))
-                    builder.a().show()
+                    builder.setMessage(R.string.error_sign_in_unknown)
+                    builder.setPositiveButton(getString(R.string.button_try_again), RetryClickListener(restart, 2))
+                    builder.create().show()
                     return
                 }
             }
@@ -130,12 +134,11 @@ class LoginActivity : AppCompatActivity() {
 
             // collect the providers, each one only once
             val providers = ArrayList<AuthUI.IdpConfig>()
-            val providerIds = AuthUI.c
             val idpConfigs = Arrays.asList(
-                AuthUI.IdpConfig.d_2().build(),
-                AuthUI.IdpConfig.c_3().build()
+                AuthUI.IdpConfig.GoogleBuilder().build(),
+                AuthUI.IdpConfig.EmailBuilder().build()
             )
-            l1.c_2.a(idpConfigs, "idpConfigs cannot be null")
+            Preconditions.checkNotNull(idpConfigs, "idpConfigs cannot be null")
             // Anonymous sign-in may not be the only configured method.
             if (idpConfigs.size == 1 && idpConfigs[0].providerId == "anonymous") {
                 throw IllegalStateException("Sign in as guest cannot be the only sign in method. In this case, sign the user in anonymously your self; no UI is needed.")
@@ -152,9 +155,9 @@ class LoginActivity : AppCompatActivity() {
 
             // the theme must be a style resource
             val appTheme = R.style.AppTheme
-            val firebaseApp = authUi.a
-            firebaseApp.a()
-            val themeContext = firebaseApp.a
+            val firebaseApp = authUi.app
+            firebaseApp.checkNotDeleted()
+            val themeContext = firebaseApp.applicationContext
             try {
                 // The theme must resolve to a style resource. A missing resource is turned into
                 // the same IllegalArgumentException, so both cases fail alike.
@@ -166,20 +169,20 @@ class LoginActivity : AppCompatActivity() {
             }
             // An empty provider list falls back to a single default provider.
             if (providers.isEmpty()) {
-                providers.add(AuthUI.IdpConfig.c_3().build())
+                providers.add(AuthUI.IdpConfig.EmailBuilder().build())
             }
 
-            val contextApp = authUi.a
-            contextApp.a()
-            val context = contextApp.a
-            val nameApp = authUi.a
-            nameApp.a()
-            val appName = nameApp.b
-            val flowParameters = g1.b_2(
+            val contextApp = authUi.app
+            contextApp.checkNotDeleted()
+            val context = contextApp.applicationContext
+            val nameApp = authUi.app
+            nameApp.checkNotDeleted()
+            val appName = nameApp.name
+            val flowParameters = FlowParameters(
                 appName, providers, null, appTheme, -1, null, null, true,
                 true, false, false, false, null, null, null
             )
-            startActivityForResult(i1.c_2.N(context, KickoffActivity::class.java, flowParameters), signInRequestCode)
+            startActivityForResult(HelperActivityBase.createBaseIntent(context, KickoffActivity::class.java, flowParameters), signInRequestCode)
         } else {
             // check device id
             val apiKey = MyPrefs.apiKey

@@ -1,9 +1,9 @@
-// Stand-in for FirebaseUI's Preconditions (a sign-in service, not rebuilt), under its shipped
-// short name: a(value, message) throws when value is null.
-package l1;
+// Stand-in for FirebaseUI's Preconditions (a sign-in service, not rebuilt): checkNotNull throws when
+// value is null.
+package com.firebase.ui.auth.util;
 
-public final class c_2 {
-    public static <T> T a(T value, String message) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

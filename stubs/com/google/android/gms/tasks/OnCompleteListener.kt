@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks
 
 fun interface OnCompleteListener {
-    fun onComplete(task: j_2)
+    fun onComplete(task: Task)
 }

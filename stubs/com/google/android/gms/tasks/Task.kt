@@ -1,11 +1,10 @@
-// Stand-in for Play services' Task (served only as an AAR), under its shipped short name:
-// r(executor, listener) runs the listener on that executor once the task completes, b(listener) on
-// the main thread.
+// Stand-in for Play services' Task (served only as an AAR): a listener runs on its executor, or on
+// the main thread, once the task completes.
 package com.google.android.gms.tasks
 
 import java.util.concurrent.Executor
 
-class j_2 {
+class Task {
     private val listeners = ArrayList<Pair<Executor, OnCompleteListener>>()
     private var complete = false
     var result: Any? = null
@@ -19,7 +18,7 @@ class j_2 {
 
     fun setException(e: Exception) = finish { exception = e }
 
-    fun r(executor: Executor, listener: OnCompleteListener): j_2 {
+    fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener): Task {
         synchronized(this) {
             if (!complete) {
                 listeners.add(executor to listener)
@@ -30,7 +29,8 @@ class j_2 {
         return this
     }
 
-    fun b(listener: OnCompleteListener) = r(u3.f_2.a, listener)
+    fun addOnCompleteListener(listener: OnCompleteListener) =
+        addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener)
 
     private fun finish(outcome: () -> Unit) {
         val waiting = synchronized(this) {

@@ -1,12 +1,12 @@
-// Stand-in for Play services' TaskExecutors (served only as an AAR), under its shipped short name:
-// a runs each command on the main thread.
-package u3
+// Stand-in for Play services' TaskExecutors (served only as an AAR): MAIN_THREAD runs each command
+// on the main thread.
+package com.google.android.gms.tasks
 
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-object f_2 {
+object TaskExecutors {
     @JvmField
-    val a = Executor { Handler(Looper.getMainLooper()).post(it) }
+    val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 }

@@ -51,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // messages are also ignored.
                         MyPrefs.clear()
                         SyncUtils.stopSync(this)
-                        AuthUI.getInstance().d(this).b(AuthCallbacks.LOGOUT_LISTENER)
+                        AuthUI.getInstance().signOut(this).addOnCompleteListener(AuthCallbacks.LOGOUT_LISTENER)
                         NotificationHelper.showNotification(
                             applicationContext,
                             "Device logged out",

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import api.ClippyApi
 import apiclient.ApiClient
 import com.livinglifetechway.clippy.clipboard.BaseResponse
 import com.livinglifetechway.clippy.clipboard.NewClipboardContentRequest
@@ -56,8 +55,8 @@ class ClippyCopyActionMenuActivity : AppCompatActivity() {
                 mCurrentCall?.cancel()
                 // The API key is sent with a "Key=" prefix, and a missing device id is sent as an
                 // empty string.
-                mCurrentCall = (apiHolder
-                    .service as ClippyApi)
+                mCurrentCall = apiHolder
+                    .service
                     .newClipboardContent(
                         "Key=" + MyPrefs.apiKey,
                         NewClipboardContentRequest(

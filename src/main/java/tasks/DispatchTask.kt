@@ -64,13 +64,13 @@ class DispatchTask : Runnable {
             else -> {
                 val notification = first as Map<String, String>
 
-                val clipboard = second as MyFirebaseMessagingService
+                val service = second as MyFirebaseMessagingService
 
                 // Recorded before the clip is written. A missing clipboard_content stores an empty
                 // string here while the clip gets null text.
                 ClipboardManagerService.lastClipText = notification["clipboard_content"] ?: ""
                 val clipboardManager =
-                    clipboard.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    service.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                 clipboardManager.setPrimaryClip(
                     ClipData.newPlainText(

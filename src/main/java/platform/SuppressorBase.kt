@@ -4,5 +4,5 @@ package platform
  * Attaches one throwable to another as suppressed.
  */
 abstract class SuppressorBase {
-    abstract fun suppress(throwable: Throwable, throwable1: Throwable)
+    abstract fun suppress(throwable: Throwable, exception: Throwable)
 }

@@ -66,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * The refreshed token is only logged here, not stored.
      */
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         val TAG = "MyFirebaseMessagingService"
         Log.d(TAG, "Refreshed token")
     }

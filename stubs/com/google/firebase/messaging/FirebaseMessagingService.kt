@@ -20,5 +20,5 @@ open class FirebaseMessagingService : Service() {
 
     open fun onMessageReceived(message: RemoteMessage) {}
 
-    open fun onNewToken(s: String) {}
+    open fun onNewToken(token: String) {}
 }

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI's FlowParameters (a sign-in service, not rebuilt): the 15 parameters of a sign-in flow, of which the sign-in screen uses the theme.
+// Stand-in for FirebaseUI's FlowParameters (a sign-in service, not rebuilt): the 15 parameters of
+// a sign-in flow, of which the sign-in screen uses the theme.
 package com.firebase.ui.auth.data.model;
 
 import com.firebase.ui.auth.AuthUI;
